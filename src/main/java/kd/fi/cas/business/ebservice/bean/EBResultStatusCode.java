@@ -1,0 +1,5 @@
+package kd.fi.cas.business.ebservice.bean;
+
+public enum EBResultStatusCode {
+    SUCCESS, ERROR, ROLLBACK
+}
