@@ -16,7 +16,7 @@ import kd.fi.cas.errorcode.TmcErrorCode;
 import kd.fi.cas.helper.MutexServiceHelper;
 
 public class EBServiceFacadeImpl implements IEBServiceFacade {
-    private static final String OP_SYNVPAYBILLSTATUS = "syncPayBillStatus";
+    private static final String OP_SYNC_PAY_BILL_STATUS = "syncPayBillStatus";
     private static final Log logger = LogFactory.getLog(EBServiceFacadeImpl.class);
 
     @Override
@@ -32,7 +32,7 @@ public class EBServiceFacadeImpl implements IEBServiceFacade {
         String id = String.valueOf(info.getPayBillId());
         logger.info("同步付款单状态: SyncStatusInfo:" + JSON.toJSONString(info));
         // 对同一张单据加互斥锁，避免并发同步
-        boolean lock = MutexServiceHelper.request(id, entityName, OP_SYNVPAYBILLSTATUS);
+        boolean lock = MutexServiceHelper.request(id, entityName, OP_SYNC_PAY_BILL_STATUS);
         // Another sync holds the lock for this bill, so nothing is synced. The caller gets
         // ROLLBACK with a message carrying the bill number, loaded with only the billno field.
         if (!lock) {
@@ -60,7 +60,7 @@ public class EBServiceFacadeImpl implements IEBServiceFacade {
             result.setStatusCode(EBResultStatusCode.ERROR);
             return result;
         } finally {
-            MutexServiceHelper.release(id, entityName, OP_SYNVPAYBILLSTATUS);
+            MutexServiceHelper.release(id, entityName, OP_SYNC_PAY_BILL_STATUS);
         }
     }
 }
