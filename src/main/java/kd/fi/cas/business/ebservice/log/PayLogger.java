@@ -56,8 +56,7 @@ public class PayLogger {
      * written to the log, so logging never throws to the caller.
      */
     public void log(PayLog logInfo) {
-        boolean payLogEnable = BeiParameterHelper.isPayLogEnable();
-        if (!payLogEnable ) {
+        if (!BeiParameterHelper.isPayLogEnable()) {
             return;
         }
         if (logInfo == null) {
@@ -87,8 +86,7 @@ public class PayLogger {
      */
     public void logBatch(List<? extends PayLog> logInfoList) {
         try {
-            boolean payLogEnable = BeiParameterHelper.isPayLogEnable();
-            if (!payLogEnable) {
+            if (!BeiParameterHelper.isPayLogEnable()) {
                 return;
             }
             if (CollectionUtils.isEmpty(logInfoList)) {

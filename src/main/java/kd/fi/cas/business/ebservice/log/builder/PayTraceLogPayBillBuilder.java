@@ -33,8 +33,7 @@ public class PayTraceLogPayBillBuilder implements IPayTraceLogInfoBuilder {
      * @param exception 可选，如果发生异常，将带有这个异常信息
      */
     public PayTraceLogPayBillBuilder(List<DynamicObject> dataList, String level, String step, String tag, String info, Exception exception) {
-        boolean payLogEnable = BeiParameterHelper.isPayLogEnable();
-        if (!payLogEnable) {
+        if (!BeiParameterHelper.isPayLogEnable()) {
             return;
         }
         // Each DynamicObject must carry id and billno. entityType is the name of its object type.
@@ -78,8 +77,7 @@ public class PayTraceLogPayBillBuilder implements IPayTraceLogInfoBuilder {
                                  Exception exception) {
         // Skipped while the switch is off. Otherwise it appends to traceLogList, which must not be
         // null.
-        boolean payLogEnable = BeiParameterHelper.isPayLogEnable();
-        if (!payLogEnable) {
+        if (!BeiParameterHelper.isPayLogEnable()) {
             return;
         }
         PayTraceLog logInfo = new PayTraceLog();
